@@ -153,7 +153,7 @@ public class BackgroundService extends Service implements LocationListener{
                         e.printStackTrace();
                     } finally {
                         try {
-                            fileIn.close();
+                            if (fileIn != null) fileIn.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -207,8 +207,8 @@ public class BackgroundService extends Service implements LocationListener{
 	public void onDestroy() {
 		super.onDestroy();
     	Toast.makeText(aq.getContext(), "bg service destroyed",Toast.LENGTH_LONG).show();
-    	// Ends the whole process, not only this service.
-    	System.exit(1);
+    	// Only this service ends: its location updates stop, and the app's screens stay open.
+    	((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class BackgroundService extends Service implements LocationListener{
                     catch (Exception e) 
                     {
                         e.printStackTrace();
-                        Toast.makeText(aq.getContext(), e.getMessage(), Toast.LENGTH_LONG);		
+                        Toast.makeText(aq.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();		
                     }
                 }
                 if(min_Title != null)

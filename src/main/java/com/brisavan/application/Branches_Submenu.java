@@ -81,7 +81,7 @@ public class Branches_Submenu extends BasicActivity implements View.OnClickListe
 		try{ 
 		
 		// The loading dialog is created right after the request is issued. The callback dismisses
-		// it only when a non-null array arrives.
+		// it, whether or not an array arrives.
 		aq.ajax(url,JSONArray.class,this,"jsonCallback"); 
 		box = new Dialog(Branches_Submenu.this);
         box.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -103,13 +103,14 @@ public class Branches_Submenu extends BasicActivity implements View.OnClickListe
 	
 	public void jsonCallback(String url, JSONArray js, AjaxStatus status) {
 		
-        // A null array is treated as failure, and only a toast is shown.
+        // A null array is treated as failure: the dialog closes and a toast is shown.
         if(js != null){
         	this.jsonarray=js;
         	task();
         	box.dismiss();
         }else{
             //ajax error
+            box.dismiss();
             Toast.makeText(getApplicationContext(), "Failure!", Toast.LENGTH_LONG).show();
         }
     }

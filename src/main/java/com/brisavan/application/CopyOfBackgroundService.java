@@ -49,6 +49,8 @@ public class CopyOfBackgroundService extends IntentService implements LocationLi
 		
 		// Getting the name of the best provider
 		String provider = locationManager.getBestProvider(criteria, true);
+		// With every provider disabled there is none to ask
+		if(provider == null) return;
 
 		// Getting the last known location from that provider
 		Location location = locationManager.getLastKnownLocation(provider);
@@ -62,6 +64,13 @@ public class CopyOfBackgroundService extends IntentService implements LocationLi
 	}
 
 	
+	// The updates come on the worker thread's looper, which quits when the service stops
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+	}
+
 	@Override
 	  public void onLocationChanged(Location location) {
 		
@@ -100,7 +109,7 @@ public class CopyOfBackgroundService extends IntentService implements LocationLi
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(aq.getContext(), e.getMessage(), 1);
+					Toast.makeText(aq.getContext(), e.getMessage(), 1).show();
 				}
 			}
 			if(min_Title != null){

@@ -77,6 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		TimerTask task = new TimerTask(){
 			public void run() {
 				mWakelock.release();
+				timer.cancel();
 			}
 		};
 		timer.schedule(task, 5000);

@@ -2,6 +2,7 @@ package com.brisavan.application;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -170,7 +171,8 @@ public class Login extends BasicActivity implements View.OnClickListener {
             log_Login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String credentials = tbUsername.getText() + "/" + tbPassword.getText();
+                    // Each value is escaped as one path segment, so spaces, "/", "#" or "?" stay in it
+                    String credentials = Uri.encode(tbUsername.getText().toString()) + "/" + Uri.encode(tbPassword.getText().toString());
                     AsyncData<Login> asyncLogin = new AsyncData<Login>(Login.this, "preExecute", "postExecute");
                     String url = "https://api.example/mobapi/api/profile/" + apiFrag + credentials;
                     // Log the endpoint only, never the credentials
@@ -254,6 +256,8 @@ public class Login extends BasicActivity implements View.OnClickListener {
         catch(Exception ex)
         {
             ex.printStackTrace();
+            // A reply missing a later field must not leave the customer name that marks a login
+            ((Global) getApplication()).setCn14(null);
             tbUsername.setText(""); // Clear Username and Password
             tbPassword.setText("");
             Toast msg = Toast.makeText(getApplicationContext(),

@@ -54,7 +54,7 @@ public class MainActivity extends Activity{
 
         // Download the data on first launch, when no cached copy exists
         try {
-            openFileInput("JSONData.json");
+            openFileInput("JSONData.json").close();
         }
         catch (FileNotFoundException e){
             ProgressDialog pg=new ProgressDialog(MainActivity.this);
@@ -92,6 +92,9 @@ public class MainActivity extends Activity{
             }
                 e.printStackTrace();
 
+        }
+        catch (IOException e){
+            e.printStackTrace();
         }
 
 

@@ -116,7 +116,7 @@ public class Pns_Result extends BasicActivity implements OnClickListener{
 			String pns_broadband_pic = jsonObject.getString("Item_Table");
 
 			if(!"null".equals(pns_broadband_pic))
-				wv.loadData(pns_broadband_pic, "text/html", "UTF-8");
+				wv.loadDataWithBaseURL(null, pns_broadband_pic, "text/html", "UTF-8", null);
 
 			// undecodable characters are shown as apostrophes
 			String developerList = jsonObject.getString("Item_Description").replace('\ufffd','\'');

@@ -109,6 +109,7 @@ public class Prices_Result extends BasicActivity implements View.OnClickListener
 		box.dismiss();
 	}
 	else {
+		box.dismiss();
 		Toast.makeText(getApplicationContext(), "No Images!!",Toast.LENGTH_LONG).show();
 	}
  }
@@ -133,7 +134,7 @@ public class Prices_Result extends BasicActivity implements View.OnClickListener
 			// The price table comes as HTML
 			String table = jsonObject.getString("Item_Table");
 			// The table HTML is rendered with JavaScript turned off above.
-			wv.loadData(table, "text/html", "UTF-8");
+			wv.loadDataWithBaseURL(null, table, "text/html", "UTF-8", null);
 			
 		
 		

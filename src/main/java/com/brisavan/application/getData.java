@@ -60,16 +60,14 @@ public class getData {
             in.close();
             data = sb.toString();
         } catch (Throwable error) {
-            // Once the reader is open, a failure yields whatever was read so far
+            // An open reader is closed, and the failure goes on to the caller
             if (in != null) {
                 try {
                     in.close();
-                    return data;
                 } catch (Exception closeError) {
                     closeError.printStackTrace();
                 }
             }
-            // Reached when no reader was opened or closing it failed.
             throw error;
         }
         if (in != null) {

@@ -68,6 +68,20 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordWithSpaceAndHashLogsIn() throws Exception {
+        JSONObject account = Cms.server().data.getJSONArray("accounts").getJSONObject(0);
+        account.put("password", "se cret#1");
+        try {
+            Login login = ContentScreensTest.open(new Intent("android.intent.action.LOGIN"));
+            logIn(login, "100200", "se cret#1");
+            assertTrue(Cms.until(login::isFinishing));
+            assertEquals("John Smith", app.getCn14());
+        } finally {
+            account.put("password", "secret1");
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndFieldsCleared() throws Exception {
         Login login = ContentScreensTest.open(new Intent("android.intent.action.LOGIN"));
         logIn(login, "100200", "wrong");

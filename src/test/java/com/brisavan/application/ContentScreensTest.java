@@ -1,6 +1,7 @@
 package com.brisavan.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The CMS screens, walked as a user walks them, against the CMS replacement. */
@@ -52,7 +54,7 @@ public class ContentScreensTest {
     }
 
     static String loadedData(Activity activity, int id) {
-        return shadowOf((WebView) activity.findViewById(id)).getLastLoadData().data;
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
@@ -74,7 +76,7 @@ public class ContentScreensTest {
         assertTrue(Cms.until(() -> text(result, R.id.pns_resultTitle).length() > 0));
         assertEquals("Nitro", text(result, R.id.pns_resultTitle));
         assertEquals("Nitro: plan details.", text(result, R.id.pns_resultDescription));
-        assertTrue(loadedData(result, R.id.pns_resultWebview).contains("12 Mbps"));
+        assertTrue(loadedData(result, R.id.pns_resultWebview).endsWith("<td>99.9%</td></tr></table>"));
     }
 
     @Test
@@ -102,6 +104,10 @@ public class ContentScreensTest {
         assertEquals("Fiber Normal", text(result, R.id.pricetitle));
         assertEquals("Fiber Normal: plan details.", text(result, R.id.pricedescription));
         assertTrue(loadedData(result, R.id.pricewebview).contains("40 KD"));
+
+        open(new Intent("android.intent.action.PRICES_RESULT").putExtra("id", 99));
+        assertTrue(Cms.until(() -> "No Images!!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

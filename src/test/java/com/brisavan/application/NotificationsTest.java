@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +55,11 @@ public class NotificationsTest {
         return here;
     }
 
-    /** Starts the service as MainActivity does; it is never destroyed, since onDestroy ends the process. */
-    void startBackgroundService(Location device) {
+    /** Starts the service as MainActivity does. */
+    ServiceController<BackgroundService> startBackgroundService(Location device) {
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         location.setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
-        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        return Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
     }
 
     String onlyNotificationText() {
@@ -89,11 +90,15 @@ public class NotificationsTest {
 
     @Test
     public void nothingWithin150mPostsNothingUntilTheDeviceMoves() {
-        startBackgroundService(at(29.3762, 47.9850));
+        ServiceController<BackgroundService> service = startBackgroundService(at(29.3762, 47.9850));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         location.simulateLocation(at(29.3801, 48.0001));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Nearby Qfi Location Found @ City Mall", onlyNotificationText());
+
+        // Stopping the service ends its location updates, not the app's process.
+        service.destroy();
+        assertTrue(location.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     static void push(Intent intent) {
