@@ -126,7 +126,7 @@ public class Branches_Result extends BasicActivity{
 		 phone.setText("Contact: "+phonenumber);
 		 phone.setOnClickListener(new View.OnClickListener() {	
 			@Override
-			 public void onClick(View arg0) {
+			 public void onClick(View v) {
 				// This action places the call directly rather than opening the dialer, which needs
 				// the CALL_PHONE permission.
 				Intent i = new Intent("android.intent.action.CALL");

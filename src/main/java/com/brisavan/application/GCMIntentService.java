@@ -27,12 +27,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static final String TAG = "GCM Tutorial::Service";
 
 	@Override
-	protected void onError(Context arg0, String arg1) {
-		Log.e(TAG, "onError: errorId="+arg1);
+	protected void onError(Context context, String errorId) {
+		Log.e(TAG, "onError: errorId="+errorId);
 	}
 
 	@Override
-	protected void onMessage(Context arg0, Intent data) {
+	protected void onMessage(Context context, Intent data) {
 		String message = data.getStringExtra("message");
 		Intent intent;
 		
@@ -84,11 +84,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void onRegistered(Context arg0, String arg1) {
-		Log.i(TAG, "onRegistered: registrationId=" + arg1);
+	protected void onRegistered(Context context, String registrationId) {
+		Log.i(TAG, "onRegistered: registrationId=" + registrationId);
 		AQuery aq = new AQuery(this);
 		// The registration id is reported to the server, and a null reply is only logged.
-		String server_url = "http://cms.example/api/notification_device.php?osToken=1&regId="+arg1;
+		String server_url = "http://cms.example/api/notification_device.php?osToken=1&regId="+registrationId;
 		aq.ajax(server_url,JSONArray.class,new AjaxCallback<JSONArray>(){
 			public void callback(String url, JSONArray object,
 					AjaxStatus status) {
@@ -100,8 +100,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void onUnregistered(Context arg0, String arg1) {
-		Log.i(TAG, "onUnregistered: registrationId="+arg1);
+	protected void onUnregistered(Context context, String registrationId) {
+		Log.i(TAG, "onUnregistered: registrationId="+registrationId);
 	}
 
 }

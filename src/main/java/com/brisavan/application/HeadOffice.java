@@ -20,8 +20,8 @@ public class HeadOffice extends FragmentActivity {
     GoogleMap googleMap;
  
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.qfi);
         
         // This decoded logo becomes the marker icon.
