@@ -100,8 +100,8 @@ public class BackgroundService extends Service implements LocationListener{
                     in.close();
                     
                     try {
-                        // Mode 0 is MODE_PRIVATE, so each download replaces the previous cache.
-                        OutputStreamWriter out = new OutputStreamWriter(openFileOutput("JSONData.json", 0));
+                        // MODE_PRIVATE overwrites, so each download replaces the previous cache.
+                        OutputStreamWriter out = new OutputStreamWriter(openFileOutput("JSONData.json", MODE_PRIVATE));
                         out.write(sb + "");
                         out.close();
                     } catch (FileNotFoundException e) {
@@ -293,14 +293,13 @@ public class BackgroundService extends Service implements LocationListener{
 		boolean status=false;
 		try{
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Type 0 is TYPE_MOBILE and 1 is TYPE_WIFI, and either one connected counts as online. Any
-		// exception reports offline.
-		NetworkInfo netInfo = cm.getNetworkInfo(0);
+		// Either network connected counts as online. Any exception reports offline.
+		NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
 		status= true;
 		}
 		else {
-		netInfo = cm.getNetworkInfo(1);
+		netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
 		status= true;
 		}

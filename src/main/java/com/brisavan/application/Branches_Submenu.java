@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -127,7 +128,7 @@ public class Branches_Submenu extends BasicActivity implements View.OnClickListe
 				jsonObject=jsonarray.getJSONObject(i);		
 			    
 				bt= new Button(this);
-				bt.setGravity(0x03);
+				bt.setGravity(Gravity.LEFT);
 				
 				if(i==0)	bt.setBackgroundResource(R.drawable.start);
 				else if(i==jsonarray.length()-1) bt.setBackgroundResource(R.drawable.end);

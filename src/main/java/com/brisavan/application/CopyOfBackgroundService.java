@@ -109,7 +109,7 @@ public class CopyOfBackgroundService extends IntentService implements LocationLi
 					}
 				}catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(aq.getContext(), e.getMessage(), 1).show();
+					Toast.makeText(aq.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 			if(min_Title != null){

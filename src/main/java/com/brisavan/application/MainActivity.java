@@ -72,7 +72,7 @@ public class MainActivity extends Activity{
                         if(object!=null)
                         {
                                 try {
-                                        OutputStreamWriter out = new OutputStreamWriter(openFileOutput("JSONData.json",0));
+                                        OutputStreamWriter out = new OutputStreamWriter(openFileOutput("JSONData.json",MODE_PRIVATE));
                                     out.write(object + "");
                                     out.close();
                                 }
@@ -102,7 +102,7 @@ public class MainActivity extends Activity{
             doGcmRegistration();
         }
         catch (UnsupportedOperationException e){
-            Toast.makeText(MainActivity.this,"Google Cloud Messaging is not supported on this device!",0).show();
+            Toast.makeText(MainActivity.this,"Google Cloud Messaging is not supported on this device!",Toast.LENGTH_SHORT).show();
         }
 
         Thread splashtime=new Thread(){
@@ -160,12 +160,12 @@ public class MainActivity extends Activity{
         boolean status=false;
         try{
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo netInfo = cm.getNetworkInfo(0);
+            NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
                 status= true;
             }
             else {
-                netInfo = cm.getNetworkInfo(1);
+                netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
                     status= true;
             }

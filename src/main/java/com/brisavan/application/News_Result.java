@@ -1,6 +1,7 @@
 package com.brisavan.application;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -57,7 +58,7 @@ public class News_Result extends BasicActivity implements OnClickListener{
 		
 		//loading picture
 		wv = (WebView)findViewById(R.id.news_item_pictures);
-		wv.setBackgroundColor(0x00000000);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.loadUrl(imageurl.toString());
 
 

@@ -2,6 +2,7 @@ package com.brisavan.application;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -71,7 +72,7 @@ public class Pns_Result extends BasicActivity implements OnClickListener{
 
 			box = new Dialog(Pns_Result.this);
 			box.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			box.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			box.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			box.setContentView(R.layout.loading);
 			box.setCanceledOnTouchOutside(false);
 			box.show();
@@ -106,7 +107,7 @@ public class Pns_Result extends BasicActivity implements OnClickListener{
 		wv = (WebView)findViewById(R.id.pns_resultWebview);
 		wv.getSettings().setJavaScriptEnabled(false);
 		wv.getSettings();
-		wv.setBackgroundColor(0x00000000);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.setHorizontalScrollBarEnabled(true);
 		try
 		{
