@@ -133,18 +133,18 @@ public class Branches_Submenu extends BasicActivity implements View.OnClickListe
 				if(i==0)	bt.setBackgroundResource(R.drawable.start);
 				else if(i==jsonarray.length()-1) bt.setBackgroundResource(R.drawable.end);
 				else bt.setBackgroundResource(R.drawable.middle);
-				bt.setText(jsonObject.getString(("branch_name")));
-				branch_name=jsonObject.getString(("branch_name")).toString();
-				branch_address=jsonObject.getString(("branch_address")).toString();
-				branch_phone=jsonObject.getString(("branch_phone")).toString();
-				branch_fax=jsonObject.getString(("branch_fax")).toString();
-				branch_locationMap=jsonObject.getString(("branch_locationMap")).toString();
+				bt.setText(jsonObject.getString("branch_name"));
+				branch_name=jsonObject.getString("branch_name").toString();
+				branch_address=jsonObject.getString("branch_address").toString();
+				branch_phone=jsonObject.getString("branch_phone").toString();
+				branch_fax=jsonObject.getString("branch_fax").toString();
+				branch_locationMap=jsonObject.getString("branch_locationMap").toString();
 				
 				// Working hours and days are read only for branches. Resellers pass empty strings,
 				// which Branches_Result hides.
 				if(identity==1){
-				branch_workinghours=jsonObject.getString(("branch_workinghours")).toString();
-				branch_workingdays=jsonObject.getString(("branch_workingdays")).toString();
+				branch_workinghours=jsonObject.getString("branch_workinghours").toString();
+				branch_workingdays=jsonObject.getString("branch_workingdays").toString();
 				// The values go in as parameters because the branch_* fields are overwritten on
 				// every iteration. Reading the fields at click time would give the last entry's
 				// data.

@@ -54,7 +54,7 @@ public class News_Result extends BasicActivity implements OnClickListener{
 
 		it.setText(received.getString("item_title"));
 		ides.setText(received.getString("item_description"));
-		imageurl =(String) received.getString("item_picture");
+		imageurl = received.getString("item_picture");
 		
 		//loading picture
 		wv = (WebView)findViewById(R.id.news_item_pictures);

@@ -79,7 +79,7 @@ public class Prices_Result extends BasicActivity implements View.OnClickListener
 			aq.ajax("http://cms.provider.example/api/get_prices.php?id=" + id,JSONArray.class, this,"jsonCallback");
 			box = new Dialog(this);
 			box.requestWindowFeature(Window.FEATURE_NO_TITLE);//remove the title
-			box.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			box.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			box.setContentView(R.layout.loading);
 			box.setCanceledOnTouchOutside(false);
 			box.show();	

@@ -55,7 +55,7 @@ public class getData {
                 }
                 // Every line, including the last, ends with the platform separator, so the
                 // server's own line endings are not kept.
-                sb.append(String.valueOf(line) + nl);
+                sb.append(line + nl);
             }
             in.close();
             data = sb.toString();
