@@ -8,167 +8,168 @@ import android.app.Application;
  */
 public class Global extends Application{
 	
-	private String ai16,bsi6,bsn4,bw3,cc17,ci7,ed8,ont1,pdi15,pid19,sc12,
-	              si9,someVariable,sotype18,sp13,sp5,st10,tp2,un11,cn14=null;
+	private String areaId,basicServiceId,basicServiceName,bandwidth,ceasedCode,customerId,expiryDate,ont,
+	              packageDetailsId,packageId,statusCode,serviceId,loginUsername,soType,servicePhone,speed,status,
+	              totalPoints,userName,customerName=null;
 
-	public String getSomeVariable() {
-		return someVariable;
+	public String getLoginUsername() {
+		return loginUsername;
 	}
 
-	public void setSomeVariable(String someVariable) {
-		this.someVariable = someVariable;
+	public void setLoginUsername(String loginUsername) {
+		this.loginUsername = loginUsername;
 	}
 
-	public String getOnt1() {
-		return ont1;
+	public String getOnt() {
+		return ont;
 	}
 
-	public void setOnt1(String ont1) {
-		this.ont1 = ont1;
+	public void setOnt(String ont) {
+		this.ont = ont;
 	}
 
-	public String getTp2() {
-		return tp2;
+	public String getTotalPoints() {
+		return totalPoints;
 	}
 
-	public void setTp2(String tp2) {
-		this.tp2 = tp2;
+	public void setTotalPoints(String totalPoints) {
+		this.totalPoints = totalPoints;
 	}
 
-	public String getBw3() {
-		return bw3;
+	public String getBandwidth() {
+		return bandwidth;
 	}
 
-	public void setBw3(String bw3) {
-		this.bw3 = bw3;
+	public void setBandwidth(String bandwidth) {
+		this.bandwidth = bandwidth;
 	}
 
-	public String getBsn4() {
-		return bsn4;
+	public String getBasicServiceName() {
+		return basicServiceName;
 	}
 
-	public void setBsn4(String bsn4) {
-		this.bsn4 = bsn4;
+	public void setBasicServiceName(String basicServiceName) {
+		this.basicServiceName = basicServiceName;
 	}
 
-	public String getSp5() {
-		return sp5;
+	public String getSpeed() {
+		return speed;
 	}
 
-	public void setSp5(String sp5) {
-		this.sp5 = sp5;
+	public void setSpeed(String speed) {
+		this.speed = speed;
 	}
 
-	public String getBsi6() {
-		return bsi6;
+	public String getBasicServiceId() {
+		return basicServiceId;
 	}
 
-	public void setBsi6(String bsi6) {
-		this.bsi6 = bsi6;
+	public void setBasicServiceId(String basicServiceId) {
+		this.basicServiceId = basicServiceId;
 	}
 
-	public String getCi7() {
-		return ci7;
+	public String getCustomerId() {
+		return customerId;
 	}
 
-	public void setCi7(String ci7) {
-		this.ci7 = ci7;
+	public void setCustomerId(String customerId) {
+		this.customerId = customerId;
 	}
 
-	public String getEd8() {
-		return ed8;
+	public String getExpiryDate() {
+		return expiryDate;
 	}
 
-	public void setEd8(String ed8) {
-		this.ed8 = ed8;
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
 	}
 
-	public String getSi9() {
-		return si9;
+	public String getServiceId() {
+		return serviceId;
 	}
 
-	public void setSi9(String si9) {
-		this.si9 = si9;
+	public void setServiceId(String serviceId) {
+		this.serviceId = serviceId;
 	}
 
-	public String getSt10() {
-		return st10;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setSt10(String st10) {
-		this.st10 = st10;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public String getUn11() {
-		return un11;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setUn11(String un11) {
-		this.un11 = un11;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getSc12() {
-		return sc12;
+	public String getStatusCode() {
+		return statusCode;
 	}
 
-	public void setSc12(String sc12) {
-		this.sc12 = sc12;
+	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
-	public String getSp13() {
-		return sp13;
+	public String getServicePhone() {
+		return servicePhone;
 	}
 
-	public void setSp13(String sp13) {
-		this.sp13 = sp13;
+	public void setServicePhone(String servicePhone) {
+		this.servicePhone = servicePhone;
 	}
 
-	public String getCn14() {
-		return cn14;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setCn14(String cn14) {
-		this.cn14 = cn14;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public String getPdi15() {
-		return pdi15;
+	public String getPackageDetailsId() {
+		return packageDetailsId;
 	}
 
-	public void setPdi15(String pdi15) {
-		this.pdi15 = pdi15;
+	public void setPackageDetailsId(String packageDetailsId) {
+		this.packageDetailsId = packageDetailsId;
 	}
 
-	public String getAi16() {
-		return ai16;
+	public String getAreaId() {
+		return areaId;
 	}
 
-	public void setAi16(String ai16) {
-		this.ai16 = ai16;
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
 	}
 
-	public String getCc17() {
-		return cc17;
+	public String getCeasedCode() {
+		return ceasedCode;
 	}
 
-	public void setCc17(String cc17) {
-		this.cc17 = cc17;
+	public void setCeasedCode(String ceasedCode) {
+		this.ceasedCode = ceasedCode;
 	}
 
-	public String getSotype18() {
-		return sotype18;
+	public String getSoType() {
+		return soType;
 	}
 
-	public void setSotype18(String sotype18) {
-		this.sotype18 = sotype18;
+	public void setSoType(String soType) {
+		this.soType = soType;
 	}
 
-	public String getPid19() {
-		return pid19;
+	public String getPackageId() {
+		return packageId;
 	}
 
-	public void setPid19(String pid19) {
-		this.pid19 = pid19;
+	public void setPackageId(String packageId) {
+		this.packageId = packageId;
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class Loggedin extends BasicActivity implements View.OnClickListener{
 		signout.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				((Global) getApplication()).setCn14(null);
+				((Global) getApplication()).setCustomerName(null);
 				// Return to the Login / Account Activity
 				changeActivity = new Intent("android.intent.action.LOGIN");
 				startActivity(changeActivity);
@@ -68,25 +68,25 @@ public class Loggedin extends BasicActivity implements View.OnClickListener{
         textTotalPackets = (TextView)findViewById(R.id.a17);
         textPackageId = (TextView)findViewById(R.id.a19);
 
-        textBandwidth.setText("BandWidth: "+((Global) getApplication()).getBw3());
-        textBasicServiceName.setText("Basic Service Name: "+((Global) getApplication()).getBsn4());
-        textSpeed.setText("Speed: "+((Global) getApplication()).getSp5());
-        textBasicServiceId.setText("Basic Service Id: "+((Global) getApplication()).getBsi6());
-        textCustomerId.setText("Customer Id: "+((Global) getApplication()).getCi7());
+        textBandwidth.setText("BandWidth: "+((Global) getApplication()).getBandwidth());
+        textBasicServiceName.setText("Basic Service Name: "+((Global) getApplication()).getBasicServiceName());
+        textSpeed.setText("Speed: "+((Global) getApplication()).getSpeed());
+        textBasicServiceId.setText("Basic Service Id: "+((Global) getApplication()).getBasicServiceId());
+        textCustomerId.setText("Customer Id: "+((Global) getApplication()).getCustomerId());
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-        cal.setTimeInMillis(Long.parseLong(((Global) getApplication()).getEd8()));
+        cal.setTimeInMillis(Long.parseLong(((Global) getApplication()).getExpiryDate()));
         String date = DateFormat.format("dd-MM-yyyy", cal).toString();
         textExpiryDate.setText("ExpiryDate: "+date);
-        textServiceId.setText("Service Id: "+((Global) getApplication()).getSi9());
-        textStatus.setText("Status: "+((Global) getApplication()).getSt10());
-        textUserName.setText("Username: "+((Global) getApplication()).getUn11());
-        textStatusCode.setText("Status Code: "+((Global) getApplication()).getSc12());
-        textServicePhone.setText("Service Phone: "+((Global) getApplication()).getSp13());
-        textCustomerName.setText("Customer Name: "+((Global) getApplication()).getCn14());
-        textPackageDetailId.setText("Package Detail Id: "+((Global) getApplication()).getPdi15());
-        textAreaId.setText("Area Id: "+((Global) getApplication()).getAi16());
-        textTotalPackets.setText("Total Packets: "+((Global) getApplication()).getCc17());
-        textPackageId.setText("Package Id: "+((Global) getApplication()).getPid19());
+        textServiceId.setText("Service Id: "+((Global) getApplication()).getServiceId());
+        textStatus.setText("Status: "+((Global) getApplication()).getStatus());
+        textUserName.setText("Username: "+((Global) getApplication()).getUserName());
+        textStatusCode.setText("Status Code: "+((Global) getApplication()).getStatusCode());
+        textServicePhone.setText("Service Phone: "+((Global) getApplication()).getServicePhone());
+        textCustomerName.setText("Customer Name: "+((Global) getApplication()).getCustomerName());
+        textPackageDetailId.setText("Package Detail Id: "+((Global) getApplication()).getPackageDetailsId());
+        textAreaId.setText("Area Id: "+((Global) getApplication()).getAreaId());
+        textTotalPackets.setText("Total Packets: "+((Global) getApplication()).getCeasedCode());
+        textPackageId.setText("Package Id: "+((Global) getApplication()).getPackageId());
 
 	}
 

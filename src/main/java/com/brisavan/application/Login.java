@@ -53,7 +53,7 @@ public class Login extends BasicActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        if(((Global) getApplication()).getCn14() != null)
+        if(((Global) getApplication()).getCustomerName() != null)
         {
             // Switch To Logged In View
             setContentView(R.layout.loggedin);
@@ -72,7 +72,7 @@ public class Login extends BasicActivity implements View.OnClickListener {
 
                 @SuppressWarnings("unused")
                 public void onClick(View v) {
-                    ((Global) getApplication()).setCn14(null);
+                    ((Global) getApplication()).setCustomerName(null);
                     finish();
                     startActivity(getIntent());
                 }
@@ -94,25 +94,25 @@ public class Login extends BasicActivity implements View.OnClickListener {
             textTotalPackets = (TextView)findViewById(R.id.a17);
             textPackageId = (TextView)findViewById(R.id.a19);
 
-            textBandwidth.setText("BandWidth: "+((Global) getApplication()).getBw3());
-            textBasicServiceName.setText("Basic Service Name: "+((Global) getApplication()).getBsn4());
-            textSpeed.setText("Speed: "+((Global) getApplication()).getSp5());
-            textBasicServiceId.setText("Basic Service Id: "+((Global) getApplication()).getBsi6());
-            textCustomerId.setText("Customer Id: "+((Global) getApplication()).getCi7());
+            textBandwidth.setText("BandWidth: "+((Global) getApplication()).getBandwidth());
+            textBasicServiceName.setText("Basic Service Name: "+((Global) getApplication()).getBasicServiceName());
+            textSpeed.setText("Speed: "+((Global) getApplication()).getSpeed());
+            textBasicServiceId.setText("Basic Service Id: "+((Global) getApplication()).getBasicServiceId());
+            textCustomerId.setText("Customer Id: "+((Global) getApplication()).getCustomerId());
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
-            cal.setTimeInMillis(Long.parseLong(((Global) getApplication()).getEd8()));
+            cal.setTimeInMillis(Long.parseLong(((Global) getApplication()).getExpiryDate()));
             String date = DateFormat.format("dd-MM-yyyy", cal).toString();
             textExpiryDate.setText("ExpiryDate: "+date);
-            textServiceId.setText("Service Id: "+((Global) getApplication()).getSi9());
-            textStatus.setText("Status: "+((Global) getApplication()).getSt10());
-            textUserName.setText("Username: "+((Global) getApplication()).getUn11());
-            textStatusCode.setText("Status Code: "+((Global) getApplication()).getSc12());
-            textServicePhone.setText("Service Phone: "+((Global) getApplication()).getSp13());
-            textCustomerName.setText("Customer Name: "+((Global) getApplication()).getCn14());
-            textPackageDetailId.setText("Package Detail Id: "+((Global) getApplication()).getPdi15());
-            textAreaId.setText("Area Id: "+((Global) getApplication()).getAi16());
-            textTotalPackets.setText("Total Packets: "+((Global) getApplication()).getCc17());
-            textPackageId.setText("Package Id: "+((Global) getApplication()).getPid19());
+            textServiceId.setText("Service Id: "+((Global) getApplication()).getServiceId());
+            textStatus.setText("Status: "+((Global) getApplication()).getStatus());
+            textUserName.setText("Username: "+((Global) getApplication()).getUserName());
+            textStatusCode.setText("Status Code: "+((Global) getApplication()).getStatusCode());
+            textServicePhone.setText("Service Phone: "+((Global) getApplication()).getServicePhone());
+            textCustomerName.setText("Customer Name: "+((Global) getApplication()).getCustomerName());
+            textPackageDetailId.setText("Package Detail Id: "+((Global) getApplication()).getPackageDetailsId());
+            textAreaId.setText("Area Id: "+((Global) getApplication()).getAreaId());
+            textTotalPackets.setText("Total Packets: "+((Global) getApplication()).getCeasedCode());
+            textPackageId.setText("Package Id: "+((Global) getApplication()).getPackageId());
         }
 		//If The User Is Not Logged In
         else
@@ -204,45 +204,45 @@ public class Login extends BasicActivity implements View.OnClickListener {
 
             Log.w("QNET", "hello");
             json = new JSONObject(data);
-            ((Global) getApplication()).setSomeVariable(tbUsername.getText()
+            ((Global) getApplication()).setLoginUsername(tbUsername.getText()
                     .toString());
-            ((Global) getApplication()).setOnt1(json.getString("ont")
+            ((Global) getApplication()).setOnt(json.getString("ont")
                     .toString());
-            ((Global) getApplication()).setTp2(json.getString("totalPoints")
+            ((Global) getApplication()).setTotalPoints(json.getString("totalPoints")
                     .toString());
-            ((Global) getApplication()).setBw3(json.getString("bandwidth")
+            ((Global) getApplication()).setBandwidth(json.getString("bandwidth")
                     .toString());
-            ((Global) getApplication()).setBsn4(json
+            ((Global) getApplication()).setBasicServiceName(json
                     .getString("basicServiceName").toString());
-            ((Global) getApplication()).setSp5(json.getString("speed")
+            ((Global) getApplication()).setSpeed(json.getString("speed")
                     .toString());
-            ((Global) getApplication()).setBsi6(json
+            ((Global) getApplication()).setBasicServiceId(json
                     .getString("basicServiceId").toString());
-            ((Global) getApplication()).setCi7(json.getString("customerId")
+            ((Global) getApplication()).setCustomerId(json.getString("customerId")
                     .toString());
-            ((Global) getApplication()).setEd8(json.getString("expiryDate")
+            ((Global) getApplication()).setExpiryDate(json.getString("expiryDate")
                     .toString());
-            ((Global) getApplication()).setSi9(json.getString("serviceId")
+            ((Global) getApplication()).setServiceId(json.getString("serviceId")
                     .toString());
-            ((Global) getApplication()).setSt10(json.getString("status")
+            ((Global) getApplication()).setStatus(json.getString("status")
                     .toString());
-            ((Global) getApplication()).setUn11(json.getString("userName")
+            ((Global) getApplication()).setUserName(json.getString("userName")
                     .toString());
-            ((Global) getApplication()).setSc12(json.getString("statusCode")
+            ((Global) getApplication()).setStatusCode(json.getString("statusCode")
                     .toString());
-            ((Global) getApplication()).setSp13(json
+            ((Global) getApplication()).setServicePhone(json
                     .getString("servicePhone").toString());
-            ((Global) getApplication()).setCn14(json
+            ((Global) getApplication()).setCustomerName(json
                     .getString("customerName").toString());
-            ((Global) getApplication()).setPdi15(json
+            ((Global) getApplication()).setPackageDetailsId(json
                     .getString("packageDetailsId").toString());
-            ((Global) getApplication()).setAi16(json.getString("areaId")
+            ((Global) getApplication()).setAreaId(json.getString("areaId")
                     .toString());
-            ((Global) getApplication()).setCc17(json.getString("ceasedCode")
+            ((Global) getApplication()).setCeasedCode(json.getString("ceasedCode")
                     .toString());
-            ((Global) getApplication()).setSotype18(json.getString("soType")
+            ((Global) getApplication()).setSoType(json.getString("soType")
                     .toString());
-            ((Global) getApplication()).setPid19(json.getString("packageId")
+            ((Global) getApplication()).setPackageId(json.getString("packageId")
                     .toString());
 
             finish();
@@ -251,13 +251,13 @@ public class Login extends BasicActivity implements View.OnClickListener {
             // Clear Username and Password
             tbUsername.setText("");
             tbPassword.setText("");
-            ((Global) getApplication()).setSomeVariable(null);
+            ((Global) getApplication()).setLoginUsername(null);
         }
         catch(Exception ex)
         {
             ex.printStackTrace();
             // A reply missing a later field must not leave the customer name that marks a login
-            ((Global) getApplication()).setCn14(null);
+            ((Global) getApplication()).setCustomerName(null);
             tbUsername.setText(""); // Clear Username and Password
             tbPassword.setText("");
             Toast msg = Toast.makeText(getApplicationContext(),

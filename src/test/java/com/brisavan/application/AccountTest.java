@@ -49,10 +49,10 @@ public class AccountTest {
         assertEquals("ExpiryDate: " + new SimpleDateFormat("dd-MM-yyyy").format(new Date(1893456000000L)),
                 ContentScreensTest.text(profile, R.id.a8));
         assertEquals("Package Id: 77", ContentScreensTest.text(profile, R.id.a19));
-        assertNull(app.getSomeVariable());
+        assertNull(app.getLoginUsername());
 
         profile.findViewById(R.id.signout).performClick();
-        assertNull(app.getCn14());
+        assertNull(app.getCustomerName());
         Login form = ContentScreensTest.open(shadowOf(profile).getNextStartedActivity());
         assertNotNull(form.findViewById(R.id.log_Login));
     }
@@ -64,7 +64,7 @@ public class AccountTest {
         assertTrue(Cms.until(() -> ContentScreensTest.text(login, R.id.textView2).equals("Phone :")));
         logIn(login, "jsmith", "22001122");
         assertTrue(Cms.until(login::isFinishing));
-        assertEquals("John Smith", app.getCn14());
+        assertEquals("John Smith", app.getCustomerName());
     }
 
     @Test
@@ -75,7 +75,7 @@ public class AccountTest {
             Login login = ContentScreensTest.open(new Intent("android.intent.action.LOGIN"));
             logIn(login, "100200", "se cret#1");
             assertTrue(Cms.until(login::isFinishing));
-            assertEquals("John Smith", app.getCn14());
+            assertEquals("John Smith", app.getCustomerName());
         } finally {
             account.put("password", "secret1");
         }
@@ -88,7 +88,7 @@ public class AccountTest {
         assertTrue(Cms.until(() -> "Incorrect ID/Password".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", ContentScreensTest.text(login, R.id.uname22));
         assertEquals("", ContentScreensTest.text(login, R.id.pwd));
-        assertNull(app.getCn14());
+        assertNull(app.getCustomerName());
     }
 
     @Test
