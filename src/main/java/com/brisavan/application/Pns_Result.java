@@ -114,14 +114,14 @@ public class Pns_Result extends BasicActivity implements OnClickListener{
 			jsonObject = jsonarray.getJSONObject(0);
 			// get textviews and items
 			pns_braodband_title.setText(jsonObject.getString("Item_Title"));
-			String pns_broadband_pic = jsonObject.getString("Item_Table");
+			String table = jsonObject.getString("Item_Table");
 
-			if(!"null".equals(pns_broadband_pic))
-				wv.loadDataWithBaseURL(null, pns_broadband_pic, "text/html", "UTF-8", null);
+			if(!"null".equals(table))
+				wv.loadDataWithBaseURL(null, table, "text/html", "UTF-8", null);
 
 			// undecodable characters are shown as apostrophes
-			String developerList = jsonObject.getString("Item_Description").replace('\ufffd','\'');
-			pns_broadband_description.setText(developerList);
+			String description = jsonObject.getString("Item_Description").replace('\ufffd','\'');
+			pns_broadband_description.setText(description);
 
 
 		} catch (JSONException e) {

@@ -14,7 +14,7 @@ public class Prices extends BasicActivity implements View.OnClickListener{
 	Button home, account, news, promo, btndslnormal, btndslbonding, btndslnitro, btndslgaming, btnprepaiddsl, btnfibernormal,
 	btnfibernitro, btnfibergaming;
 	Intent pricessunmenu;
-	Bundle imageextra;
+	Bundle extradata;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -67,7 +67,7 @@ public class Prices extends BasicActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		// A fresh Bundle on every click, so an id from an earlier click never carries over. Footer
 		// screens get it empty.
-		imageextra = new Bundle();
+		extradata = new Bundle();
 		// Plan buttons open the price result screen with the plan id
 		pricessunmenu = new Intent("android.intent.action.PRICES_RESULT");
 		
@@ -89,41 +89,41 @@ public class Prices extends BasicActivity implements View.OnClickListener{
 		break;
 		
 		case R.id.btndslnormal:
-			imageextra.putInt("id", 1);
+			extradata.putInt("id", 1);
 		break;
 		
 		case R.id.btndslbonding:
-			imageextra.putInt("id", 2);
+			extradata.putInt("id", 2);
 		break;
 		
 		case R.id.btndslnitro:
-			imageextra.putInt("id", 3);
+			extradata.putInt("id", 3);
 		break;
 		
 		case R.id.btndslgaming:
-			imageextra.putInt("id", 4);
+			extradata.putInt("id", 4);
 		break;
 		
 		case R.id.btnprepaiddsl:
-			imageextra.putInt("id", 5);
+			extradata.putInt("id", 5);
 		break;
 		
 		// Fiber ids do not follow button order: nitro is 6, gaming 7, normal 8. The id is sent
 		// unchanged as the request parameter on the result screen, so each value must stay tied to
 		// its plan.
 		case R.id.btnfibernitro:
-			imageextra.putInt("id", 6);
+			extradata.putInt("id", 6);
 		break;
 		
 		case R.id.btnfibernormal:
-			imageextra.putInt("id", 8);
+			extradata.putInt("id", 8);
 		break;
 		
 		case R.id.btnfibergaming:
-			imageextra.putInt("id", 7);
+			extradata.putInt("id", 7);
 		break;
 		}
-		pricessunmenu.putExtras(imageextra);
+		pricessunmenu.putExtras(extradata);
 		startActivity(pricessunmenu);
 	}
 
