@@ -113,10 +113,8 @@ public class MainActivity extends Activity{
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }finally{
-                    {
-                        Intent homeIntent=new Intent("android.intent.action.MAINMENU");
-                        startActivity(homeIntent);
-                    }
+                    Intent homeIntent=new Intent("android.intent.action.MAINMENU");
+                    startActivity(homeIntent);
                 }
             }
         };
